@@ -9,7 +9,7 @@ import oracle.dmt.dataminer.core.model.CoreModelLrb;
 public enum ItemSetStructure {
   
   NAME(CoreModelLrb.get("AR_ITEMSET_STRUCTURE_NAME")), 
-  NAME_SUBNAME(CoreModelLrb.get("AR_ITEMSET_STRUCTURE_SUBNAME")), 
+  NAME_SUBNAME(CoreModelLrb.get("AR_ITEMSET_STRUCTURE_NAME_SUBNAME")), 
   NAME_VALUE(CoreModelLrb.get("AR_ITEMSET_STRUCTURE_NAME_VALUE")), 
   NAME_SUBNAME_VALUE(CoreModelLrb.get("AR_ITEMSET_STRUCTURE_NAME_SUBNAME_VALUE")), 
   SUBNAME(CoreModelLrb.get("AR_ITEMSET_STRUCTURE_SUBNAME")), 
