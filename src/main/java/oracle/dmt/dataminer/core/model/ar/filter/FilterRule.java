@@ -161,8 +161,9 @@ public class FilterRule {
   @Override
   public int hashCode() {
 
-    // Value and range are left out of the hash.
-    return 7 + ((filterType != null) ? filterType.hashCode() : 0) + ((filterOn != null) ? filterOn.hashCode() : 0)
+    // Value and range are left out of the hash, and filterOn is too for item rules, as equals ignores it.
+    return 7 + ((filterType != null) ? filterType.hashCode() : 0)
+           + ((filterOn != null && FilterType.METRIC.equals(filterType)) ? filterOn.hashCode() : 0)
            + ((filterFor != null) ? filterFor.hashCode() : 0);
   }
 }

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import oracle.dmt.dataminer.core.model.common.Range;
 
 import org.junit.jupiter.api.Test;
@@ -58,5 +61,10 @@ public class FilterRuleTest {
                  rule(FilterType.ITEM_INCLUDE, FilterOn.SUPPORT, FilterFor.ANTECEDENT, "BREAD", null));
     assertNotEquals(rule(FilterType.ITEM_INCLUDE, FilterOn.LIFT, FilterFor.ANTECEDENT, "BREAD", null),
                     rule(FilterType.ITEM_INCLUDE, FilterOn.LIFT, FilterFor.ANTECEDENT, "MILK", null));
+
+    Set<FilterRule> rules = new HashSet<>();
+    rules.add(rule(FilterType.ITEM_INCLUDE, FilterOn.LIFT, FilterFor.ANTECEDENT, "BREAD", null));
+    rules.add(rule(FilterType.ITEM_INCLUDE, FilterOn.SUPPORT, FilterFor.ANTECEDENT, "BREAD", null));
+    assertEquals(1, rules.size());
   }
 }
