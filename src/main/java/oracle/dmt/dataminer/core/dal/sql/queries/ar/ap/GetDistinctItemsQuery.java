@@ -32,7 +32,7 @@ public class GetDistinctItemsQuery
         super( version, new GetDistinctItemsMapper( version ), descriptor );
         
         queryGenerator = DbVersionHelper.isDB122Up( version )?
-                    new DB12_12Query() : new DBOriginalQuery();        
+                    new DB12_2Query() : new DBOriginalQuery();        
     }
             
     
@@ -59,7 +59,7 @@ public class GetDistinctItemsQuery
     }
    
         
-    private class DB12_12Query implements ISqlQuery<OraclePreparedStatement>
+    private class DB12_2Query implements ISqlQuery<OraclePreparedStatement>
     {
        /**
         * The placeholders are replaced in getSQLCommand. XMLTABLE turns each itemset into one row
